@@ -1,0 +1,11 @@
+// Stand-in for Forge's TickEvent: the client tick, posted at its START and END.
+package net.minecraftforge.event;
+
+import net.minecraftforge.eventbus.api.Event;
+
+public class TickEvent extends Event {
+    public enum Phase { START, END }
+    public final Phase phase;
+    public TickEvent(Phase phase) { this.phase = phase; }
+    public static class ClientTickEvent extends TickEvent { public ClientTickEvent(Phase phase) { super(phase); } }
+}

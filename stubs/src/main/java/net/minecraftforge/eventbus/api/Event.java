@@ -1,0 +1,8 @@
+// Stand-in for Forge's Event: something posted on an event bus, which a listener may cancel.
+package net.minecraftforge.eventbus.api;
+
+public class Event {
+    private boolean canceled;
+    public boolean isCanceled() { return canceled; }
+    public void setCanceled(boolean c) { canceled = c; }
+}
