@@ -2,6 +2,8 @@ package nl.caltevel.market;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.util.UUID;
+
 import org.junit.jupiter.api.Test;
 
 import net.minecraft.nbt.CompoundTag;
@@ -27,6 +29,8 @@ class TradeTest extends Fixture {
         assertEquals(0, s.m_128454_("quote")); assertEquals(60, s.m_128437_("rows", 10).m_128728_(0).m_128454_("price"));
         assertEquals("home", act(alice, "view", "nowhere", "", 0, 0).m_128461_("tab"));
         assertEquals((Catalog.STOCK.size() + 7) / 8, act(alice, "view", "admin", "", 0, 0).m_128451_("pages"));
+        int seen = alice.f_8906_.received.size(); Net.action(new Net.Action(UUID.randomUUID(), "view", "home", "", 0, 0, 0, "")); server.tick();
+        assertEquals(seen, alice.f_8906_.received.size());
     }
 
     @Test void listEscrowsTheHeldItemWithinPriceAndListingLimitsAndRefusesCash() throws Exception {
