@@ -3,6 +3,7 @@ package nl.caltevel.market;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.nio.file.Files;
+import java.util.Optional;
 
 import org.junit.jupiter.api.Test;
 
@@ -19,10 +20,11 @@ class ScreenTest extends Fixture {
     Minecraft mc;
 
     MarketScreen screen() { return (MarketScreen) mc.f_91080_; }
-    boolean has(String label) { return screen().m_6702_().stream().anyMatch(w -> ((AbstractWidget) w).m_6035_().getString().equals(label) && ((AbstractWidget) w).f_93623_); }
+    Optional<AbstractWidget> button(String label) { return screen().m_6702_().stream().map(w -> (AbstractWidget) w).filter(w -> w.m_6035_().getString().equals(label) && w.f_93623_).findFirst(); }
+    boolean has(String label) { return button(label).isPresent(); }
     /** Clicks the middle of the active button, in window coordinates, then lets the server and the client answer. */
     void click(String label) {
-        AbstractWidget b = (AbstractWidget) screen().m_6702_().stream().filter(w -> ((AbstractWidget) w).m_6035_().getString().equals(label) && ((AbstractWidget) w).f_93623_).findFirst().orElseThrow(() -> new AssertionError(label));
+        AbstractWidget b = button(label).orElseThrow(() -> new AssertionError(label));
         double scale = mc.m_91268_().m_85445_() / (double) screen().f_96543_;
         assertTrue(screen().m_6375_((b.m_252754_() + b.m_5711_() / 2.0) * scale, (b.m_252907_() + b.m_93694_() / 2.0) * scale, 0));
         Service.LAST.clear(); server.tick(); mc.tick();
