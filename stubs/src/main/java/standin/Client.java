@@ -32,6 +32,8 @@ public final class Client {
         while (mc.running && server.running) {
             long next = System.nanoTime() + 50_000_000;
             server.tick(); mc.tick();
+            // Dropped by the server: the game shows the reason on its disconnected screen and leaves the world.
+            if (player.f_8906_.disconnectReason != null) { System.out.println("Disconnected: " + player.f_8906_.disconnectReason.getString()); mc.m_91395_(); continue; }
             // One action per tick, so each one sees the replies to the one before.
             String line = lines.poll();
             if (line != null && !line.isBlank()) try { System.out.println(act(mc, player, line.trim())); } catch (Exception e) { System.out.println("failed: " + e); }

@@ -6,12 +6,14 @@ import java.util.*;
 import net.milkbowl.vault.economy.Economy;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.fml.ModList;
 import net.minecraftforge.registries.ForgeRegistries;
 import org.bukkit.plugin.*;
 public final class Mods {
-    static class Gun extends Item implements IGun { Gun() { super(new Item.Properties().m_41487_(1)); } }
-    static class Ammo extends Item implements IAmmo { Ammo() { super(new Item.Properties().m_41487_(64)); } }
+    // TACZ names each gun and ammo from its index; here the index is its id.
+    static class Gun extends Item implements IGun { Gun() { super(new Item.Properties().m_41487_(1)); } @Override public String name(ItemStack s) { return Objects.toString(getGunId(s), super.name(s)); } }
+    static class Ammo extends Item implements IAmmo { Ammo() { super(new Item.Properties().m_41487_(64)); } @Override public String name(ItemStack s) { return Objects.toString(getAmmoId(s), super.name(s)); } }
     static void reg(String ns, String p, Item i) { ForgeRegistries.ITEMS.register(new ResourceLocation(ns, p), i); }
     static void index(Map<ResourceLocation, TimelessAPI.Index> m, String ids) { for (String p : ids.split(" ")) m.put(new ResourceLocation("tacz", p), new TimelessAPI.Index()); }
     public static void enable(String id) {

@@ -2,6 +2,9 @@
 package net.minecraft.world.item;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -37,11 +40,20 @@ public final class ItemStack {
     public boolean m_41763_() { return item.maxDamage > 0; }
     public int m_41776_() { return item.maxDamage; }
     public int m_41773_() { return tag == null ? 0 : tag.m_128451_("Damage"); }
+    /** The custom name, a JSON text component as the game writes it (one that doesn't parse is passed over, as in the game), else the item's name. */
     public Component m_41786_() {
-        if (tag != null && tag.m_128469_("display").m_128425_("Name", 8)) return Component.m_237113_(tag.m_128469_("display").m_128461_("Name"));
-        String key = item.getDescriptionId(), ns = key.split("\\.")[1];
-        return Component.m_237113_(LANG.computeIfAbsent(ns, ItemStack::lang).getOrDefault(key, key));
+        if (tag != null && tag.m_128469_("display").m_128425_("Name", 8)) try { return Component.m_237113_(text(JsonParser.parseString(tag.m_128469_("display").m_128461_("Name")))); } catch (RuntimeException e) { }
+        return Component.m_237113_(m_41720_().name(this));
     }
+    /** A text component's text: a string, an object's text and extra, or an array's parts. */
+    private static String text(JsonElement e) {
+        if (e.isJsonPrimitive()) return e.getAsString();
+        StringBuilder b = new StringBuilder();
+        if (e.isJsonArray()) { for (JsonElement part : e.getAsJsonArray()) b.append(text(part)); return b.toString(); }
+        JsonObject o = e.getAsJsonObject();
+        return b.append(o.has("text") ? o.get("text").getAsString() : "").append(o.has("extra") ? text(o.get("extra")) : "").toString();
+    }
+    static String translate(String key) { return LANG.computeIfAbsent(key.split("\\.")[1], ItemStack::lang).getOrDefault(key, key); }
     @SuppressWarnings("unchecked")
     private static Map<String, String> lang(String ns) {
         try (InputStream in = ItemStack.class.getClassLoader().getResourceAsStream("assets/" + ns + "/lang/en_us.json")) { return in == null ? Map.of() : new Gson().fromJson(new InputStreamReader(in, StandardCharsets.UTF_8), Map.class); }
