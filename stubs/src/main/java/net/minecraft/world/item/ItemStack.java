@@ -1,16 +1,10 @@
 // Stand-in for Minecraft's ItemStack: an item, a count and an optional tag; saved as {id, Count, tag}.
 package net.minecraft.world.item;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.nio.charset.StandardCharsets;
-import java.util.HashMap;
-import java.util.Map;
 import java.util.Objects;
 
 import net.minecraft.nbt.CompoundTag;
@@ -22,7 +16,6 @@ import net.minecraftforge.registries.ForgeRegistries;
 
 public final class ItemStack {
     public static final ItemStack f_41583_ = new ItemStack(Items.f_41852_, 0);
-    private static final Map<String, Map<String, String>> LANG = new HashMap<>();
     private final Item item; private int count; private CompoundTag tag;
     public ItemStack(Item item) { this(item, 1); }
     public ItemStack(Item item, int count) { this.item = item == null ? Items.f_41852_ : item; this.count = count; }
@@ -49,15 +42,9 @@ public final class ItemStack {
     private static String text(JsonElement e) {
         if (e.isJsonPrimitive()) return e.getAsString();
         StringBuilder b = new StringBuilder();
-        if (e.isJsonArray()) { for (JsonElement part : e.getAsJsonArray()) b.append(text(part)); return b.toString(); }
-        JsonObject o = e.getAsJsonObject();
-        return b.append(o.has("text") ? o.get("text").getAsString() : "").append(o.has("extra") ? text(o.get("extra")) : "").toString();
-    }
-    static String translate(String key) { return LANG.computeIfAbsent(key.split("\\.")[1], ItemStack::lang).getOrDefault(key, key); }
-    @SuppressWarnings("unchecked")
-    private static Map<String, String> lang(String ns) {
-        try (InputStream in = ItemStack.class.getClassLoader().getResourceAsStream("assets/" + ns + "/lang/en_us.json")) { return in == null ? Map.of() : new Gson().fromJson(new InputStreamReader(in, StandardCharsets.UTF_8), Map.class); }
-        catch (Exception e) { return Map.of(); }
+        if (e.isJsonObject()) { JsonObject o = e.getAsJsonObject(); if (o.has("text")) b.append(o.get("text").getAsString()); if (o.has("extra")) b.append(text(o.get("extra"))); }
+        else for (JsonElement part : e.getAsJsonArray()) b.append(text(part));
+        return b.toString();
     }
     public CompoundTag m_41739_(CompoundTag t) {
         t.m_128359_("id", String.valueOf(ForgeRegistries.ITEMS.getKey(m_41720_()))); t.m_128365_("Count", new NumericTag(1, (byte) m_41613_()));
