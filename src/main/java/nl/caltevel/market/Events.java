@@ -59,8 +59,8 @@ public final class Events {
     @SubscribeEvent public static void stop(ServerStoppedEvent e) { Service.SESSIONS.clear(); Service.LAST.clear(); Ledger.active = null; Vault.reset(); }
     @SubscribeEvent public static void login(PlayerEvent.PlayerLoggedInEvent e) {
         if (e.getEntity() instanceof ServerPlayer p && Ledger.active != null) {
-            // Reconciliation runs before prices are sent. If it fails, the player is told to get
-            // an administrator and the login still goes ahead.
+            // Reconciliation runs before prices are sent. If it fails, the player is disconnected
+            // with a message to get an administrator.
             try { Ledger.reconcile(p); Net.prices(p); }
             catch (Exception ex) { Market.LOG.error("Market inventory reconciliation failed", ex);
                 p.f_8906_.m_9942_(Component.m_237113_("Market inventory recovery needs administrator attention.")); }

@@ -37,8 +37,8 @@ public final class MarketScreen extends Screen {
     public static void receive(CompoundTag data) {
         Minecraft m = Minecraft.m_91087_();
         if (m.f_91080_ instanceof MarketScreen s) {
-            // Typed quantity and prices are saved here because the rebuild recreates the fields
-            // with "1", "100" and "0". The same defaults apply when the fields don't exist yet.
+            // Typed quantity and prices are saved here and set again after the rebuild; "1", "100"
+            // and "0" are the defaults when the fields don't exist yet.
             String a = s.amount == null ? "1" : s.amount.m_94155_(), p = s.price == null ? "100" : s.price.m_94155_(), bp = s.buyPrice == null ? "0" : s.buyPrice.m_94155_();
             s.data = data; s.m_232761_(); s.amount.m_94144_(a); s.price.m_94144_(p); s.buyPrice.m_94144_(bp);
         } else m.m_91152_(new MarketScreen(data));
@@ -82,9 +82,9 @@ public final class MarketScreen extends Screen {
         for (int i = 0; i < keys.length; i++) { String key = keys[i]; button(x + 10 + i * tw, y + 34, tw - 3, names[i], tab.equals(key) ? GOLD : 0xFF8D9899, () -> view(key)); }
         search = field(x + 14, y + 67, w / 2 - 55, "Search", text("search"));
         button(x + w / 2 - 36, y + 61, 63, "SEARCH", GOLD, () -> { page = 0; send("view", "", 0, 0); });
-        amount = field(x + w - 173, y + h - 54, 38, "Quantity", "1");
-        price = field(x + w - 122, y + h - 54, 105, "Price", "100");
-        buyPrice = field(x + w - 122, y + h - 94, 105, "Trader buy price", "0");
+        amount = field(x + w - 173, y + h - 54, 38, "Quantity", amount == null ? "1" : amount.m_94155_());
+        price = field(x + w - 122, y + h - 54, 105, "Price", price == null ? "100" : price.m_94155_());
+        buyPrice = field(x + w - 122, y + h - 94, 105, "Trader buy price", buyPrice == null ? "0" : buyPrice.m_94155_());
         if (tab.equals("home")) {
             int cw = (w - 30) / 4; String[] labels = {"PLAYER MARKET", "GUN TRADER", "FARM TRADER", "VALUABLE TRADER"}, targets = {"market", "gun", "farm", "valuable"}; int[] colors = {GOLD, 0xFF82A4BB, 0xFF9BCD72, 0xFFBF92DC};
             for (int i = 0; i < 4; i++) { String target = targets[i]; button(x + 12 + i * cw, y + h - 69, cw - 8, "OPEN", colors[i], () -> view(target)); }

@@ -33,8 +33,7 @@ public final class Service {
      */
     public static String encode(ItemStack s){return s.m_41739_(new CompoundTag()).toString();}
     /**
-     * Payloads failing MissingItems.valid become the empty stack without parsing; parse errors
-     * propagate.
+     * Payloads failing MissingItems.valid, unparsable ones included, become the empty stack.
      */
     public static ItemStack decode(String raw)throws Exception{if(!MissingItems.valid(raw))return ItemStack.f_41583_;return ItemStack.m_41712_(TagParser.m_129359_(raw));}
     /**

@@ -20,6 +20,7 @@ public final class Smoke {
      */
     public static void run(MinecraftServer server) throws Exception {
         require(Market.VALUABLES.size() == 50, "50 valuables");
+        Ledger.State before = Ledger.active.copy();
         if (ModList.get().isLoaded("tacz"))
             require(Catalog.STOCK.keySet().stream().anyMatch(k -> k.startsWith("gun@")), "TaCZ catalog empty");
         ItemStack item = new ItemStack(Market.VALUABLES.get("golden_egg").get(), 3);
@@ -80,8 +81,9 @@ public final class Smoke {
         Ledger.active.save(); Ledger.load(server);
         require(Ledger.account(Ledger.active.state, player.m_20148_()).cash == 1_000_000, "Proceeds persistence");
 
-        // Resets to an empty ledger and saves it, so the test balance does not outlive the run.
-        Ledger.active.state = new Ledger.State(); Ledger.active.save(); Ledger.load(server);
+        // Puts back the ledger as it was before the checks and saves it, so the test balance does
+        // not outlive the run.
+        Ledger.active.state = before; Ledger.active.save(); Ledger.load(server);
         require(Ledger.active != null, "Ledger");
         // Writes the pass marker to the working directory only after every check has passed.
         Files.writeString(Path.of("market-smoke.json"), "{\"success\":true,\"valuables\":50,\"catalog\":" + Catalog.STOCK.size() + "}");

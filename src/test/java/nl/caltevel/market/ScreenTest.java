@@ -35,9 +35,10 @@ class ScreenTest extends Fixture {
         hold(alice, "caltevel_market:golden_egg", 3); run(alice, "gzmarket admin open"); mc.tick();
         assertEquals(787, screen().f_96543_); assertTrue(has("ADMIN") && has("OPEN"));
         click("MARKET"); assertTrue(has("LIST HELD ITEM"));
+        click("Price"); screen().type("0"); click("LIST HELD ITEM"); click("BACK");
         click("LIST HELD ITEM"); assertTrue(has("CONFIRM")); assertFalse(has("MARKET"));
         click("CONFIRM");
-        assertEquals(100, Ledger.active.state.listings.values().iterator().next().price); assertEquals(2, alice.m_21205_().m_41613_());
+        assertEquals(1000, Ledger.active.state.listings.values().iterator().next().price); assertEquals(2, alice.m_21205_().m_41613_());
         click("CANCEL"); click("CONFIRM"); assertTrue(Ledger.active.state.listings.isEmpty());
         click("PORTFOLIO"); click("HISTORY"); assertTrue(has("CLOSE")); click("CLOSE");
         click("CLAIM ITEM"); assertEquals(3, alice.m_21205_().m_41613_());
