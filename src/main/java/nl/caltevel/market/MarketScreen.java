@@ -37,10 +37,8 @@ public final class MarketScreen extends Screen {
     public static void receive(CompoundTag data) {
         Minecraft m = Minecraft.m_91087_();
         if (m.f_91080_ instanceof MarketScreen s) {
-            // Typed quantity and prices are saved here and set again after the rebuild; "1", "100"
-            // and "0" are the defaults when the fields don't exist yet.
-            String a = s.amount == null ? "1" : s.amount.m_94155_(), p = s.price == null ? "100" : s.price.m_94155_(), bp = s.buyPrice == null ? "0" : s.buyPrice.m_94155_();
-            s.data = data; s.m_232761_(); s.amount.m_94144_(a); s.price.m_94144_(p); s.buyPrice.m_94144_(bp);
+            // The rebuild keeps the typed quantity and prices, as init builds the fields from them.
+            s.data = data; s.m_232761_();
         } else m.m_91152_(new MarketScreen(data));
     }
 
