@@ -112,9 +112,9 @@ public final class Events {
             .then(Commands.m_82127_("move").then(Commands.m_82129_("villager", EntityArgument.m_91449_()).executes(c -> {
                 // Only villagers tagged GZMarket can be moved, and remove returns 0 for an
                 // untagged entity.
-                ServerPlayer p = c.getSource().m_81375_(); Entity e2 = EntityArgument.m_91452_(c,"villager"); if (!(e2 instanceof Villager)||!e2.getPersistentData().m_128471_("GZMarket")) throw new IllegalArgumentException("Select a market villager");
-                e2.m_7678_(p.m_20185_(), p.m_20186_(), p.m_20189_(), p.m_146908_(), p.m_146909_()); e2.m_5616_(p.m_146908_()); return 1; })))
-            .then(Commands.m_82127_("remove").then(Commands.m_82129_("villager", EntityArgument.m_91449_()).executes(c -> { Entity e2=EntityArgument.m_91452_(c,"villager"); if(e2.getPersistentData().m_128471_("GZMarket")) { e2.m_146870_(); return 1; } return 0; })))
+                ServerPlayer p = c.getSource().m_81375_(); Entity target = EntityArgument.m_91452_(c,"villager"); if (!(target instanceof Villager)||!target.getPersistentData().m_128471_("GZMarket")) throw new IllegalArgumentException("Select a market villager");
+                target.m_7678_(p.m_20185_(), p.m_20186_(), p.m_20189_(), p.m_146908_(), p.m_146909_()); target.m_5616_(p.m_146908_()); return 1; })))
+            .then(Commands.m_82127_("remove").then(Commands.m_82129_("villager", EntityArgument.m_91449_()).executes(c -> { Entity target=EntityArgument.m_91452_(c,"villager"); if(target.getPersistentData().m_128471_("GZMarket")) { target.m_146870_(); return 1; } return 0; })))
             .then(Commands.m_82127_("reload").executes(c -> {
                 // Same order as startup: config, catalog, ledger purge, price sync, then Vault
                 // reset.

@@ -129,8 +129,7 @@ public final class MarketScreen extends Screen {
         if (data.m_128471_("admin")) button(x + w - 95, y + 61, 82, "ADMIN", 0xFFCE7C68, () -> view("admin"));
         if (!pend.isEmpty()) {
             // Disables every widget present so far. The dialog buttons added below stay active.
-            // Inside this loop w is the widget, and afterwards it is the panel width again.
-            for (var w : this.m_6702_()) if (w instanceof AbstractWidget aw) aw.f_93623_ = false;
+            for (var widget : this.m_6702_()) if (widget instanceof AbstractWidget aw) aw.f_93623_ = false;
             // The history offset moves in steps of 5 within 0..25, so at most entries 0 to 29 can
             // be reached. In CONFIRM the op is copied before pend is cleared, so the rebuild after
             // sending shows no dialog.

@@ -63,14 +63,14 @@ public final class Smoke {
         catch (IllegalArgumentException ignored) { require(Ledger.account(Ledger.active.state, player.m_20148_()).cash == 1_000_000, "No claim exploit"); }
         // A provider that declines must make transact throw IllegalStateException, leave no
         // pending entry and keep the old cash.
-        long beforeAbstractClaim = Ledger.account(Ledger.active.state, player.m_20148_()).cash;
-        Ledger.State abstractFailure = Ledger.active.copy();
-        Ledger.account(abstractFailure, player.m_20148_()).cash = 0L;
+        long cashBefore = Ledger.account(Ledger.active.state, player.m_20148_()).cash;
+        Ledger.State declined = Ledger.active.copy();
+        Ledger.account(declined, player.m_20148_()).cash = 0L;
         try {
-            Ledger.active.transact(player, abstractFailure, true, Cash.inventory(player), () -> false);
+            Ledger.active.transact(player, declined, true, Cash.inventory(player), () -> false);
             throw new AssertionError("Declined provider must fail");
         } catch (IllegalStateException ignored) {
-            require(Ledger.active.pending == null && Ledger.account(Ledger.active.state, player.m_20148_()).cash == beforeAbstractClaim, "Declined provider changed ledger");
+            require(Ledger.active.pending == null && Ledger.account(Ledger.active.state, player.m_20148_()).cash == cashBefore, "Declined provider changed ledger");
         }
         // The five weights match tiers 0-4 from Valuables.tier. Putting all weight on tier 4
         // forces a top-tier roll. The old array is restored right after.

@@ -23,7 +23,7 @@ public final class ValuableItem extends Item {
 
     public ValuableItem() { super(new Item.Properties().m_41487_(16)); }
 
-    @Override public void m_7373_(ItemStack stack, Level context, List<Component> lines, TooltipFlag flag) {
+    @Override public void m_7373_(ItemStack stack, Level level, List<Component> lines, TooltipFlag flag) {
         String id = ForgeRegistries.ITEMS.getKey(this).toString();
         Long appliedPrice = CLIENT_PRICES.get(id);
         if (appliedPrice == null) {
